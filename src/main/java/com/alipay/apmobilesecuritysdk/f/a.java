@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Environment;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -130,12 +132,12 @@ public class a
                     }
                 }
                 localJSONObject.put(paramString2, CryptoUtil.encrypt(CryptoUtil.defaultKey(), paramString3));
-                localJSONObject.toString();
+                String json = localJSONObject.toString();
 
-                // Clears the copy kept in the system properties and in the external config file
+                // Keeps the merged JSON in the system properties and in the external config file
                 try
                 {
-                    System.clearProperty(paramString1);
+                    System.setProperty(paramString1, json);
                 }
                 catch (Throwable paramThrowable)
                 {
@@ -151,8 +153,8 @@ public class a
                         if (ExternalStorage.isAvailable())
                         {
                             File file = new File(Environment.getExternalStorageDirectory(), path);
-                            if (file.exists() && file.isFile())
-                                file.delete();
+                            file.getParentFile().mkdirs();
+                            Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
                         }
                     }
                     catch (Exception localException)
