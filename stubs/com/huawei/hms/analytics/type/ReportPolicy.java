@@ -1,4 +1,4 @@
-// Stand-in for HMS Core analytics' report policies: when the kept events are reported.
+// Stand-in for HMS Core analytics' report policies: when events would be reported (no server here).
 package com.huawei.hms.analytics.type;
 
 public enum ReportPolicy {
