@@ -18,7 +18,10 @@ public class MethodChannel {
         void onMethodCall(MethodCall call, Result result);
     }
 
-    /** The reply to a call; the app sends none. */
+    /** The reply to a call. */
     public interface Result {
+        void success(Object result);
+
+        void notImplemented();
     }
 }

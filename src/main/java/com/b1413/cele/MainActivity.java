@@ -146,7 +146,11 @@ public final class MainActivity extends FlutterActivity implements MethodChannel
                 Intrinsics.throwUninitializedPropertyAccessException("instance");
             }
             hiAnalyticsInstance9.onEvent("order_status", bundle8);
+        } else {
+            result.notImplemented();
+            return;
         }
+        result.success(null);
     }
 
     public final void setInstance(@NotNull HiAnalyticsInstance hiAnalyticsInstance) {

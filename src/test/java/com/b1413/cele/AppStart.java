@@ -36,8 +36,8 @@ public class AppStart {
                 continue;
             }
             String[] parts = line.trim().split(" ", 2);
-            activity.getFlutterEngine().getDartExecutor().getBinaryMessenger()
-                    .send(CHANNEL, new MethodCall(parts[0], parts.length > 1 ? parts[1] : null));
+            System.out.println(parts[0] + " -> " + activity.getFlutterEngine().getDartExecutor().getBinaryMessenger()
+                    .send(CHANNEL, new MethodCall(parts[0], parts.length > 1 ? parts[1] : null)));
         }
     }
 

@@ -51,8 +51,9 @@ public class MainActivityTest {
 
     private List<String> call(String method, Object arguments) {
         ShadowLog.clear();
-        activity.getFlutterEngine().getDartExecutor().getBinaryMessenger()
+        List<String> replies = activity.getFlutterEngine().getDartExecutor().getBinaryMessenger()
                 .send(AppStart.CHANNEL, new MethodCall(method, arguments));
+        assertEquals(method.equals("unknown") ? "[notImplemented]" : "[success null]", replies.toString());
         return analyticsLog();
     }
 
