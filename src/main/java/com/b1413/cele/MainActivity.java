@@ -47,7 +47,7 @@ public final class MainActivity extends FlutterActivity implements MethodChannel
         Intrinsics.checkParameterIsNotNull(flutterEngine, "flutterEngine");
         super.configureFlutterEngine(flutterEngine);
         DartExecutor dartExecutor = flutterEngine.getDartExecutor();
-        Intrinsics.checkExpressionValueIsNotNull((Object) dartExecutor, "flutterEngine.dartExecutor");
+        Intrinsics.checkExpressionValueIsNotNull(dartExecutor, "flutterEngine.dartExecutor");
         BinaryMessenger binaryMessenger = dartExecutor.getBinaryMessenger();
         this.channel = new MethodChannel(binaryMessenger, "app_native_bridge");
         MethodChannel methodChannel = this.channel;
@@ -57,7 +57,7 @@ public final class MainActivity extends FlutterActivity implements MethodChannel
         methodChannel.setMethodCallHandler(this);
         HiAnalyticsTools.enableLog();
         HiAnalyticsInstance instance = HiAnalytics.getInstance(getApplicationContext());
-        Intrinsics.checkExpressionValueIsNotNull((Object) instance, "HiAnalytics.getInstance(this.applicationContext)");
+        Intrinsics.checkExpressionValueIsNotNull(instance, "HiAnalytics.getInstance(this.applicationContext)");
         this.analyticsInstance = instance;
         ReportPolicy reportPolicy = ReportPolicy.ON_MOVE_BACKGROUND_POLICY;
         ReportPolicy reportPolicy2 = ReportPolicy.ON_SCHEDULED_TIME_POLICY;
@@ -77,7 +77,7 @@ public final class MainActivity extends FlutterActivity implements MethodChannel
     public void onMethodCall(@NotNull MethodCall methodCall, @NotNull MethodChannel.Result result) {
         Intrinsics.checkParameterIsNotNull(methodCall, "call");
         Intrinsics.checkParameterIsNotNull(result, "result");
-        if (Intrinsics.areEqual((Object) methodCall.method, (Object) "enterPage")) {
+        if (Intrinsics.areEqual(methodCall.method, "enterPage")) {
             Bundle bundle = new Bundle();
             bundle.putString("enterPage", methodCall.arguments.toString());
             HiAnalyticsInstance hiAnalyticsInstance = this.analyticsInstance;
@@ -85,7 +85,7 @@ public final class MainActivity extends FlutterActivity implements MethodChannel
                 Intrinsics.throwUninitializedPropertyAccessException("instance");
             }
             hiAnalyticsInstance.onEvent("enterPage", bundle);
-        } else if (Intrinsics.areEqual((Object) methodCall.method, (Object) "leavePage")) {
+        } else if (Intrinsics.areEqual(methodCall.method, "leavePage")) {
             Bundle bundle2 = new Bundle();
             bundle2.putString("leavePage", methodCall.arguments.toString());
             HiAnalyticsInstance hiAnalyticsInstance2 = this.analyticsInstance;
@@ -93,7 +93,7 @@ public final class MainActivity extends FlutterActivity implements MethodChannel
                 Intrinsics.throwUninitializedPropertyAccessException("instance");
             }
             hiAnalyticsInstance2.onEvent("leavePage", bundle2);
-        } else if (Intrinsics.areEqual((Object) methodCall.method, (Object) "login")) {
+        } else if (Intrinsics.areEqual(methodCall.method, "login")) {
             Bundle bundle3 = new Bundle();
             bundle3.putString("login", "success");
             HiAnalyticsInstance hiAnalyticsInstance3 = this.analyticsInstance;
@@ -106,7 +106,7 @@ public final class MainActivity extends FlutterActivity implements MethodChannel
                 Intrinsics.throwUninitializedPropertyAccessException("instance");
             }
             hiAnalyticsInstance4.setUserProfile("userProfile", methodCall.arguments.toString());
-        } else if (Intrinsics.areEqual((Object) methodCall.method, (Object) "logout")) {
+        } else if (Intrinsics.areEqual(methodCall.method, "logout")) {
             Bundle bundle4 = new Bundle();
             bundle4.putString("logout", "success");
             HiAnalyticsInstance hiAnalyticsInstance5 = this.analyticsInstance;
@@ -114,7 +114,7 @@ public final class MainActivity extends FlutterActivity implements MethodChannel
                 Intrinsics.throwUninitializedPropertyAccessException("instance");
             }
             hiAnalyticsInstance5.onEvent("$SignOut", bundle4);
-        } else if (Intrinsics.areEqual((Object) methodCall.method, (Object) "question")) {
+        } else if (Intrinsics.areEqual(methodCall.method, "question")) {
             Bundle bundle5 = new Bundle();
             bundle5.putString("fast_question", methodCall.arguments.toString());
             HiAnalyticsInstance hiAnalyticsInstance6 = this.analyticsInstance;
@@ -122,7 +122,7 @@ public final class MainActivity extends FlutterActivity implements MethodChannel
                 Intrinsics.throwUninitializedPropertyAccessException("instance");
             }
             hiAnalyticsInstance6.onEvent("fast_question", bundle5);
-        } else if (Intrinsics.areEqual((Object) methodCall.method, (Object) "yuyue")) {
+        } else if (Intrinsics.areEqual(methodCall.method, "yuyue")) {
             Bundle bundle6 = new Bundle();
             bundle6.putString("yuyue", methodCall.arguments.toString());
             HiAnalyticsInstance hiAnalyticsInstance7 = this.analyticsInstance;
@@ -130,7 +130,7 @@ public final class MainActivity extends FlutterActivity implements MethodChannel
                 Intrinsics.throwUninitializedPropertyAccessException("instance");
             }
             hiAnalyticsInstance7.onEvent("yuyue", bundle6);
-        } else if (Intrinsics.areEqual((Object) methodCall.method, (Object) "create_order")) {
+        } else if (Intrinsics.areEqual(methodCall.method, "create_order")) {
             Bundle bundle7 = new Bundle();
             bundle7.putString("order_parms", methodCall.arguments.toString());
             HiAnalyticsInstance hiAnalyticsInstance8 = this.analyticsInstance;
@@ -138,7 +138,7 @@ public final class MainActivity extends FlutterActivity implements MethodChannel
                 Intrinsics.throwUninitializedPropertyAccessException("instance");
             }
             hiAnalyticsInstance8.onEvent("create_order", bundle7);
-        } else if (Intrinsics.areEqual((Object) methodCall.method, (Object) "order_status")) {
+        } else if (Intrinsics.areEqual(methodCall.method, "order_status")) {
             Bundle bundle8 = new Bundle();
             bundle8.putString("order_parms", methodCall.arguments.toString());
             HiAnalyticsInstance hiAnalyticsInstance9 = this.analyticsInstance;
