@@ -86,66 +86,66 @@ public final class MainActivity extends FlutterActivity implements MethodChannel
             }
             hiAnalyticsInstance.onEvent("enterPage", bundle);
         } else if (Intrinsics.areEqual(methodCall.method, "leavePage")) {
-            Bundle bundle2 = new Bundle();
-            bundle2.putString("leavePage", methodCall.arguments.toString());
-            HiAnalyticsInstance hiAnalyticsInstance2 = this.analyticsInstance;
-            if (hiAnalyticsInstance2 == null) {
+            Bundle bundle = new Bundle();
+            bundle.putString("leavePage", methodCall.arguments.toString());
+            HiAnalyticsInstance hiAnalyticsInstance = this.analyticsInstance;
+            if (hiAnalyticsInstance == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("instance");
             }
-            hiAnalyticsInstance2.onEvent("leavePage", bundle2);
+            hiAnalyticsInstance.onEvent("leavePage", bundle);
         } else if (Intrinsics.areEqual(methodCall.method, "login")) {
-            Bundle bundle3 = new Bundle();
-            bundle3.putString("login", "success");
-            HiAnalyticsInstance hiAnalyticsInstance3 = this.analyticsInstance;
-            if (hiAnalyticsInstance3 == null) {
+            Bundle bundle = new Bundle();
+            bundle.putString("login", "success");
+            HiAnalyticsInstance hiAnalyticsInstance = this.analyticsInstance;
+            if (hiAnalyticsInstance == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("instance");
             }
-            hiAnalyticsInstance3.onEvent("$SignIn", bundle3);
-            HiAnalyticsInstance hiAnalyticsInstance4 = this.analyticsInstance;
-            if (hiAnalyticsInstance4 == null) {
+            hiAnalyticsInstance.onEvent("$SignIn", bundle);
+            hiAnalyticsInstance = this.analyticsInstance;
+            if (hiAnalyticsInstance == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("instance");
             }
-            hiAnalyticsInstance4.setUserProfile("userProfile", methodCall.arguments.toString());
+            hiAnalyticsInstance.setUserProfile("userProfile", methodCall.arguments.toString());
         } else if (Intrinsics.areEqual(methodCall.method, "logout")) {
-            Bundle bundle4 = new Bundle();
-            bundle4.putString("logout", "success");
-            HiAnalyticsInstance hiAnalyticsInstance5 = this.analyticsInstance;
-            if (hiAnalyticsInstance5 == null) {
+            Bundle bundle = new Bundle();
+            bundle.putString("logout", "success");
+            HiAnalyticsInstance hiAnalyticsInstance = this.analyticsInstance;
+            if (hiAnalyticsInstance == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("instance");
             }
-            hiAnalyticsInstance5.onEvent("$SignOut", bundle4);
+            hiAnalyticsInstance.onEvent("$SignOut", bundle);
         } else if (Intrinsics.areEqual(methodCall.method, "question")) {
-            Bundle bundle5 = new Bundle();
-            bundle5.putString("fast_question", methodCall.arguments.toString());
-            HiAnalyticsInstance hiAnalyticsInstance6 = this.analyticsInstance;
-            if (hiAnalyticsInstance6 == null) {
+            Bundle bundle = new Bundle();
+            bundle.putString("fast_question", methodCall.arguments.toString());
+            HiAnalyticsInstance hiAnalyticsInstance = this.analyticsInstance;
+            if (hiAnalyticsInstance == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("instance");
             }
-            hiAnalyticsInstance6.onEvent("fast_question", bundle5);
+            hiAnalyticsInstance.onEvent("fast_question", bundle);
         } else if (Intrinsics.areEqual(methodCall.method, "yuyue")) {
-            Bundle bundle6 = new Bundle();
-            bundle6.putString("yuyue", methodCall.arguments.toString());
-            HiAnalyticsInstance hiAnalyticsInstance7 = this.analyticsInstance;
-            if (hiAnalyticsInstance7 == null) {
+            Bundle bundle = new Bundle();
+            bundle.putString("yuyue", methodCall.arguments.toString());
+            HiAnalyticsInstance hiAnalyticsInstance = this.analyticsInstance;
+            if (hiAnalyticsInstance == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("instance");
             }
-            hiAnalyticsInstance7.onEvent("yuyue", bundle6);
+            hiAnalyticsInstance.onEvent("yuyue", bundle);
         } else if (Intrinsics.areEqual(methodCall.method, "create_order")) {
-            Bundle bundle7 = new Bundle();
-            bundle7.putString("order_parms", methodCall.arguments.toString());
-            HiAnalyticsInstance hiAnalyticsInstance8 = this.analyticsInstance;
-            if (hiAnalyticsInstance8 == null) {
+            Bundle bundle = new Bundle();
+            bundle.putString("order_parms", methodCall.arguments.toString());
+            HiAnalyticsInstance hiAnalyticsInstance = this.analyticsInstance;
+            if (hiAnalyticsInstance == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("instance");
             }
-            hiAnalyticsInstance8.onEvent("create_order", bundle7);
+            hiAnalyticsInstance.onEvent("create_order", bundle);
         } else if (Intrinsics.areEqual(methodCall.method, "order_status")) {
-            Bundle bundle8 = new Bundle();
-            bundle8.putString("order_parms", methodCall.arguments.toString());
-            HiAnalyticsInstance hiAnalyticsInstance9 = this.analyticsInstance;
-            if (hiAnalyticsInstance9 == null) {
+            Bundle bundle = new Bundle();
+            bundle.putString("order_parms", methodCall.arguments.toString());
+            HiAnalyticsInstance hiAnalyticsInstance = this.analyticsInstance;
+            if (hiAnalyticsInstance == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("instance");
             }
-            hiAnalyticsInstance9.onEvent("order_status", bundle8);
+            hiAnalyticsInstance.onEvent("order_status", bundle);
         } else {
             result.notImplemented();
             return;
