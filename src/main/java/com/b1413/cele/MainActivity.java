@@ -59,17 +59,17 @@ public final class MainActivity extends FlutterActivity implements MethodChannel
         HiAnalyticsInstance instance = HiAnalytics.getInstance(getApplicationContext());
         Intrinsics.checkExpressionValueIsNotNull(instance, "HiAnalytics.getInstance(this.applicationContext)");
         this.analyticsInstance = instance;
-        ReportPolicy reportPolicy = ReportPolicy.ON_MOVE_BACKGROUND_POLICY;
-        ReportPolicy reportPolicy2 = ReportPolicy.ON_SCHEDULED_TIME_POLICY;
-        reportPolicy2.setThreshold(600);
-        HashSet<ReportPolicy> hashSet = new HashSet<>();
-        hashSet.add(reportPolicy2);
-        hashSet.add(reportPolicy);
+        ReportPolicy moveBackgroundPolicy = ReportPolicy.ON_MOVE_BACKGROUND_POLICY;
+        ReportPolicy scheduledTimePolicy = ReportPolicy.ON_SCHEDULED_TIME_POLICY;
+        scheduledTimePolicy.setThreshold(600);
+        HashSet<ReportPolicy> reportPolicies = new HashSet<>();
+        reportPolicies.add(scheduledTimePolicy);
+        reportPolicies.add(moveBackgroundPolicy);
         HiAnalyticsInstance hiAnalyticsInstance = this.analyticsInstance;
         if (hiAnalyticsInstance == null) {
             Intrinsics.throwUninitializedPropertyAccessException("instance");
         }
-        hiAnalyticsInstance.setReportPolicies(hashSet);
+        hiAnalyticsInstance.setReportPolicies(reportPolicies);
         getToken();
     }
 
