@@ -23,26 +23,23 @@ public class a
      * Returns null on a null context, a blank store or key name, a missing entry, or any failure
      * including decryption, so callers cannot tell these cases apart.
      */
-    public static String a(Context paramContext, String paramString1, String paramString2)
+    public static String a(Context context, String name, String key)
     {
-        String str;
-        if ((paramContext == null) || (StringUtil.isBlank(paramString1)) || (StringUtil.isBlank(paramString2)))
+        if ((context == null) || (StringUtil.isBlank(name)) || (StringUtil.isBlank(key)))
         {
-            str = null;
-            return str;
+            return null;
         }
 
         try
         {
             // The empty default makes a missing entry blank, which returns null below.
-            String stored = PreferenceStore.getString(paramContext, paramString1, paramString2, "");
+            String stored = PreferenceStore.getString(context, name, key, "");
             if (StringUtil.isBlank(stored))
                 return null;
 
-            str = CryptoUtil.decrypt(CryptoUtil.defaultKey(), stored);
-            return str;
+            return CryptoUtil.decrypt(CryptoUtil.defaultKey(), stored);
         }
-        catch (Throwable paramThrowable)
+        catch (Throwable e)
         {
         }
 
@@ -52,27 +49,27 @@ public class a
     /**
      * Locking on the class keeps this read from interleaving with the synchronized writer below.
      */
-    public static String a(String paramString1, String paramString2)
+    public static String a(String name, String key)
     {
         synchronized (a.class)
         {
-            if ((StringUtil.isBlank(paramString1)) || (StringUtil.isBlank(paramString2)))
+            if ((StringUtil.isBlank(name)) || (StringUtil.isBlank(key)))
                 return null;
 
             try
             {
-                String content = ConfigStore.read(paramString1);
+                String content = ConfigStore.read(name);
                 if (StringUtil.isBlank(content))
                     return null;
 
                 // getString throws when the key is absent, and the catch turns that into null.
-                String value = new JSONObject(content).getString(paramString2);
+                String value = new JSONObject(content).getString(key);
                 if (StringUtil.isBlank(value))
                     return null;
 
                 return CryptoUtil.decrypt(CryptoUtil.defaultKey(), value);
             }
-            catch (Throwable paramThrowable)
+            catch (Throwable e)
             {
                 return null;
             }
@@ -83,69 +80,66 @@ public class a
      * Stores the value encrypted with the same default key the Context reader decrypts with; blank
      * names or a null context do nothing, and failures are swallowed.
      */
-    public static void a(Context paramContext, String paramString1, String paramString2, String paramString3)
+    public static void a(Context context, String name, String key, String value)
     {
         try
         {
-            if ((!StringUtil.isBlank(paramString1)) && (!StringUtil.isBlank(paramString2)))
+            if ((!StringUtil.isBlank(name)) && (!StringUtil.isBlank(key)))
             {
-                if (paramContext == null)
+                if (context == null)
                     return;
 
-                String encrypted = CryptoUtil.encrypt(CryptoUtil.defaultKey(), paramString3);
+                String encrypted = CryptoUtil.encrypt(CryptoUtil.defaultKey(), value);
 
-                Map<String, String> localMap = new HashMap<>();
-                localMap.put(paramString2, encrypted);
-                PreferenceStore.putStrings(paramContext, paramString1, localMap);
-                return;
+                Map<String, String> values = new HashMap<>();
+                values.put(key, encrypted);
+                PreferenceStore.putStrings(context, name, values);
             }
-
-            return;
         }
-        catch (Throwable paramThrowable)
+        catch (Throwable e)
         {
         }
     }
 
-    public static void a(String paramString1, String paramString2, String paramString3)
+    public static void a(String name, String key, String value)
     {
         synchronized (a.class)
         {
-            if ((StringUtil.isBlank(paramString1)) || (StringUtil.isBlank(paramString2)))
+            if ((StringUtil.isBlank(name)) || (StringUtil.isBlank(key)))
                 return;
 
             try
             {
-                String content = ConfigStore.read(paramString1);
-                JSONObject localJSONObject = new JSONObject();
+                String content = ConfigStore.read(name);
+                JSONObject jsonObject = new JSONObject();
                 // Content that is not valid JSON is replaced by an empty object rather than
                 // aborting.
                 if (StringUtil.isNotBlank(content))
                 {
                     try
                     {
-                        localJSONObject = new JSONObject(content);
+                        jsonObject = new JSONObject(content);
                     }
-                    catch (Exception localException)
+                    catch (Exception e)
                     {
-                        localJSONObject = new JSONObject();
+                        jsonObject = new JSONObject();
                     }
                 }
-                localJSONObject.put(paramString2, CryptoUtil.encrypt(CryptoUtil.defaultKey(), paramString3));
-                String json = localJSONObject.toString();
+                jsonObject.put(key, CryptoUtil.encrypt(CryptoUtil.defaultKey(), value));
+                String json = jsonObject.toString();
 
                 // Keeps the merged JSON in the system properties and in the external config file
                 try
                 {
-                    System.setProperty(paramString1, json);
+                    System.setProperty(name, json);
                 }
-                catch (Throwable paramThrowable)
+                catch (Throwable e)
                 {
                 }
 
                 if (ExternalStorage.isAvailable())
                 {
-                    String path = ".SystemConfig" + File.separator + paramString1;
+                    String path = ".SystemConfig" + File.separator + name;
                     try
                     {
                         // Availability is checked again because it can change after the first
@@ -157,12 +151,12 @@ public class a
                             Files.write(file.toPath(), json.getBytes(StandardCharsets.UTF_8));
                         }
                     }
-                    catch (Exception localException)
+                    catch (Exception e)
                     {
                     }
                 }
             }
-            catch (Throwable paramThrowable)
+            catch (Throwable e)
             {
             }
         }
